@@ -295,6 +295,7 @@ public class AppActivity extends Cocos2dxActivity implements
 		Log.e("delAlarm", "delAlarm delAlarm delAlarm");
 		for (int i = 0; i < 16; i++) {
 			Intent intent2 = new Intent(_activity, NotificationReceiver.class);
+			intent2.setAction("short");
 			PendingIntent sender2 = PendingIntent
 					.getBroadcast(_activity, type + 999 + i * 1000, intent2, 0);
 			AlarmManager am2 = (AlarmManager) _activity
@@ -597,6 +598,7 @@ public class AppActivity extends Cocos2dxActivity implements
 		if (mHelper != null)
 			mHelper.dispose();
 		mHelper = null;
+		SendMyDestroy();
 
 	}
 
@@ -801,8 +803,16 @@ public class AppActivity extends Cocos2dxActivity implements
 		return BitmapFactory.decodeResource(res, resID);
 	}
 
-	public static void showAlert(String title, String content) {
-
+	public static void showAlert(final String title, final String content) {
+		_activity.runOnUiThread(new Runnable() {
+			public void run() {
+				AlertDialog.Builder dialog = new AlertDialog.Builder(_activity);
+				dialog.setTitle(title);
+				dialog.setMessage(content);
+				dialog.setPositiveButton("确定", null);
+				dialog.show();
+			}
+		});
 	}
 
 	public static void showToast(final String text) {
