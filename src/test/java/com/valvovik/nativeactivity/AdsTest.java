@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
@@ -63,8 +62,7 @@ public class AdsTest extends GameTestCase {
 		AppActivity.changeAdShow(true);
 		assertNull(ShadowDialog.getLatestDialog());
 		AppActivity.changeAdShow(true);
-		Dialog ad = ShadowDialog.getLatestDialog();
-		assertTrue(ad.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
