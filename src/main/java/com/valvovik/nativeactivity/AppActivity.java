@@ -267,8 +267,10 @@ public class AppActivity extends Cocos2dxActivity implements
 
 	@Override
 	public void onVideoCompleted(String arg0, boolean skippedByUser) {
-		UnityAdsLater();
-		Log.d("", "Video was skipped!");
+		if (skippedByUser)
+			Log.d("", "Video was skipped!");
+		else
+			UnityAdsLater();
 	}
 
 	@Override
@@ -385,6 +387,8 @@ public class AppActivity extends Cocos2dxActivity implements
 				c.set(Calendar.HOUR_OF_DAY, hour);
 				c.set(Calendar.MINUTE, minutes);
 				c.set(Calendar.SECOND, sec);
+				if (c.getTimeInMillis() < milliseconds)
+					c.add(Calendar.DAY_OF_MONTH, 1);
 				AlarmManager am = (AlarmManager) _activity
 						.getSystemService(ALARM_SERVICE);
 				am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender2);
@@ -403,6 +407,7 @@ public class AppActivity extends Cocos2dxActivity implements
 			for (int i = 0; i < 15; i++) {
 				day = i + 1;
 				hour = 12;
+				minutes = 0;
 
 				if (((int) (Math.random() * 10)) < 5) {
 					hour = 18;
@@ -431,6 +436,7 @@ public class AppActivity extends Cocos2dxActivity implements
 			for (int i = 0; i < 15; i++) {
 				day = i + 1;
 				hour = 12;
+				minutes = 0;
 
 				if (((int) (Math.random() * 10)) < 5) {
 					hour = 18;
@@ -479,6 +485,8 @@ public class AppActivity extends Cocos2dxActivity implements
 			c.set(Calendar.HOUR_OF_DAY, hour);
 			c.set(Calendar.MINUTE, minutes);
 			c.set(Calendar.SECOND, sec);
+			if (c.getTimeInMillis() < milliseconds)
+				c.add(Calendar.DAY_OF_MONTH, 1);
 			AlarmManager am = (AlarmManager) _activity
 					.getSystemService(ALARM_SERVICE);
 			am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender2);
@@ -539,6 +547,7 @@ public class AppActivity extends Cocos2dxActivity implements
 	public void displayInterstitial() {
 		if (interstitial.isLoaded()) {
 			interstitial.show();
+			interstitial.loadAd(new AdRequest.Builder().build());
 			Log.i("flyingbird ads", "displayInterstitial 加载成功！！");
 		} else {
 			Log.i("flyingbird ads", "displayInterstitial 加载失败！！");
@@ -836,7 +845,7 @@ public class AppActivity extends Cocos2dxActivity implements
 
 	private void onCheckNetHander() {
 
-		_activity.runOnUiThread(new Runnable() {
+		new Runnable() {
 			public void run() {
 				// 使用系统的网络管理
 				ConnectivityManager cm = (ConnectivityManager) _activity
@@ -851,7 +860,7 @@ public class AppActivity extends Cocos2dxActivity implements
 				}
 
 			}
-		});
+		}.run();
 
 	}
 

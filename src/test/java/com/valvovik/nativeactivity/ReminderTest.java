@@ -2,6 +2,7 @@ package com.valvovik.nativeactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -13,7 +14,10 @@ import android.os.Looper;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -29,6 +33,18 @@ public class ReminderTest extends GameTestCase {
 		return alarms().getScheduledAlarms();
 	}
 
+	private static long lateEvening() {
+		long now = System.currentTimeMillis();
+		TimeZone.setDefault(new SimpleTimeZone(
+				(int) (23 * 3600000L - now % 86400000L), "23:00"));
+		return now;
+	}
+
+	@After
+	public void restoreTimeZone() {
+		TimeZone.setDefault(null);
+	}
+
 	private static String text(ScheduledAlarm alarm) {
 		return shadowOf(alarm.operation).getSavedIntent().getStringExtra(
 				"notificationTitle");
@@ -37,6 +53,7 @@ public class ReminderTest extends GameTestCase {
 	@Test
 	public void dailyRemindersAreScheduledAndCancelled() {
 		start();
+		long now = lateEvening();
 
 		AppActivity.addAlarm("Ann", 1);
 		assertEquals(15, scheduled().size());
@@ -47,6 +64,9 @@ public class ReminderTest extends GameTestCase {
 		assertEquals(30, scheduled().size());
 		AppActivity.addAlarm("Ann", 3);
 		assertEquals(31, scheduled().size());
+		for (ScheduledAlarm alarm : scheduled()) {
+			assertTrue(alarm.getTriggerAtMs() > now);
+		}
 
 		AppActivity.delAlarm(1);
 		assertEquals(16, scheduled().size());
@@ -58,10 +78,12 @@ public class ReminderTest extends GameTestCase {
 	@Test
 	public void lifeReminderIsScheduledWhateverTheHour() {
 		start();
+		long now = lateEvening();
 
 		AppActivity.addLifeAlarm("", 20);
 
 		assertEquals(1, scheduled().size());
+		assertTrue(scheduled().get(0).getTriggerAtMs() > now);
 		assertEquals(1002, shadowOf(scheduled().get(0).operation).getRequestCode());
 	}
 

@@ -13,6 +13,8 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,12 +47,20 @@ public class ServicesTest extends GameTestCase {
 	}
 
 	@Test
-	public void networkStateIsChecked() {
+	public void networkStateIsChecked() throws Exception {
 		start();
 
 		assertEquals(1, AppActivity.checkNet("game"));
 		setOnline(false);
-		assertEquals(0, AppActivity.checkNet("game"));
+		// the engine asks from its own thread, not the UI thread
+		FutureTask<Integer> engine = new FutureTask<Integer>(
+				new Callable<Integer>() {
+					public Integer call() {
+						return AppActivity.checkNet("game");
+					}
+				});
+		new Thread(engine).start();
+		assertEquals(0, (int) engine.get());
 	}
 
 	@Test
