@@ -266,7 +266,7 @@ public class AppActivity extends Cocos2dxActivity implements
 	}
 
 	@Override
-	public void onVideoCompleted(String arg0, boolean skippedByUser) {
+	public void onVideoCompleted(String rewardItemKey, boolean skippedByUser) {
 		if (skippedByUser)
 			Log.d("", "Video was skipped!");
 		else
@@ -318,8 +318,8 @@ public class AppActivity extends Cocos2dxActivity implements
 		mCalendar.setTimeInMillis(currentTime);
 		int curTimeHours = mCalendar.get(Calendar.HOUR_OF_DAY);
 		int curTimeMin = mCalendar.get(Calendar.MINUTE);
-		int isui = ((int) (Math.random() * 10));
-		if (curTimeHours < 12 & isui < 5
+		int random = ((int) (Math.random() * 10));
+		if (curTimeHours < 12 & random < 5
 				&& (12 - curTimeHours) * 60 - curTimeMin > (20 - count) * 20) {
 			hour = 12;
 
@@ -521,9 +521,9 @@ public class AppActivity extends Cocos2dxActivity implements
 	}
 
 	private void showBannerAd() {
-		boolean bFrist = false;
+		boolean bFirst = false;
 		if (bannerAdLayout == null) {
-			bFrist = true;
+			bFirst = true;
 			bannerAdLayout = new LinearLayout(this);
 			bannerAdLayout.setOrientation(LinearLayout.VERTICAL);
 			bannerAdLayout.setGravity(Gravity.BOTTOM);
@@ -540,7 +540,7 @@ public class AppActivity extends Cocos2dxActivity implements
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		if (bFrist)
+		if (bFirst)
 			adView.setVisibility(View.GONE);
 	}
 
@@ -1001,10 +1001,10 @@ public class AppActivity extends Cocos2dxActivity implements
 				Log.d("AppActivity", "In-app Billing return BUY_ADS_ID: "
 						+ price);
 
-				Purchase pruchase = inventory
+				Purchase purchase = inventory
 						.getPurchase(BUY_IAP_IDS[m_iBuyType]);
-				if (pruchase != null) {
-					mHelper.consumeAsync(pruchase, mConsumeFinishedListener);
+				if (purchase != null) {
+					mHelper.consumeAsync(purchase, mConsumeFinishedListener);
 					Log.d("AppActivity", "rebuy purchase");
 				} else {
 
