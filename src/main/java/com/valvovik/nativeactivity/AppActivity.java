@@ -78,7 +78,7 @@ public class AppActivity extends Cocos2dxActivity implements
 
 	public static boolean show = true;
 	public static int canbuy = 0;
-	static String saveUrl = "/mnt/sdcard/share_qiemuban11.png";
+	static String savePath = "/mnt/sdcard/share_qiemuban11.png";
 
 	static int m_iBuyType = 0;
 
@@ -161,7 +161,7 @@ public class AppActivity extends Cocos2dxActivity implements
 		try {
 			saveBitmapToFile(
 					getRes(com.valvovik.floatingislandsrescue.R.drawable.share_qiemuban),
-					saveUrl);
+					savePath);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -756,7 +756,7 @@ public class AppActivity extends Cocos2dxActivity implements
 
 		oks.setText(body
 				+ " Please click : https://play.google.com/store/apps/details?id=com.valvovik.floatingislandsrescue");
-		oks.setImagePath(saveUrl);
+		oks.setImagePath(savePath);
 
 		oks.show(this);
 	}

@@ -39,7 +39,7 @@ public class ShareTest extends GameTestCase {
 		Intent send = shared(shadowOf(activity));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
 				" Please click : https://play.google.com/store/apps/details?id=com.valvovik.floatingislandsrescue"));
-		assertEquals(Uri.fromFile(new File(AppActivity.saveUrl)),
+		assertEquals(Uri.fromFile(new File(AppActivity.savePath)),
 				send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
