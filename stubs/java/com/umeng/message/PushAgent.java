@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class PushAgent {
 	private static PushAgent instance;
-	public boolean enabled = false;
 	public String alias;
 	public String aliasType;
 
@@ -17,7 +16,6 @@ public class PushAgent {
 	}
 
 	public void enable() {
-		enabled = true;
 	}
 
 	public void addAlias(String alias, String aliasType) {
